@@ -21,7 +21,8 @@ public class DomainControler {
      */
     private static final String path = currentRelativePath.toAbsolutePath().toString() + "/QuizDomain.bin";
     
-    private Groups groups;
+    // Empty until loadDomain replaces it, so a failed load still leaves a usable, empty domain.
+    private Groups groups = new Groups();
     protected DomainControler()
     {
     }

@@ -49,7 +49,9 @@ public class EditGroupController
      */
     public boolean removeQuestion(int index, boolean isEdit)
     {
-        if(activeEditGroup.getQuestions(isEdit).getQuestion().remove(index) != null)
+        List<Question> questions = activeEditGroup.getQuestions(isEdit).getQuestion();
+        activeEditGroup.getQuestions(isEdit).removeQuestion(questions.get(index));
+        if(questions.remove(index) != null)
             return true;
         else
             return false;
@@ -70,6 +72,7 @@ public class EditGroupController
             {
                 // Returning right after the removal ends the for-each before it can step over the
                 // changed list and throw ConcurrentModificationException.
+                activeEditGroup.getQuestions(isEdit).removeQuestion(question1);
                 return questions.remove(question1);
             }
         }

@@ -438,6 +438,8 @@ public class jPanelFactory {
 		}
 		Question quest = new Question(question[0].getText());
 		for (int i = 0; i < answers.length; i++) {
+			if (answers[i] == null)
+				continue;
 			Answer answer;
 			if (combo.getSelectedIndex() == i) {
 				answer = new Answer(answers[i], true);
@@ -556,7 +558,7 @@ public class jPanelFactory {
 			} else
 				return;
 		}
-		for (i = 0; i < answers.length; i++) {
+		for (i = 0; i < per.numberOfAnswers(); i++) {
 			if (combo.getSelectedIndex() == i) {
 				per.editAnswer(i, answers[i], true);
 			} else
@@ -571,6 +573,8 @@ public class jPanelFactory {
 		qt.editQuestionText(question[0].getText());
 		
 		for (i = 0; i < answers.length; i++) {
+			if (answers[i] == null)
+				continue;
 			Answer answer;
 			if (combo.getSelectedIndex() == i) {
 				answer = new Answer(answers[i], true);
@@ -635,8 +639,8 @@ public class jPanelFactory {
 				List<Question> qList = ReadTXT.readTXT(selectedFile.getAbsolutePath());
 				if (qList.size() > 0) {
 					for(Question q: qList) {
-						edt.addQuestion(q);
-						model.addElement(q);
+						if (edt.addQuestion(q))
+							model.addElement(q);
 					}
 				}
 			} catch (Exception ex) {
