@@ -44,8 +44,9 @@ public class EditGroupController
     }
 
     /**
-     * Removes by position from the list that getQuestions(isEdit) returns; a bad index throws
-     * IndexOutOfBoundsException. False only if the stored element was null.
+     * Removes the question at this position, in insertion order, from the store that
+     * getQuestions(isEdit) returns; a bad index throws IndexOutOfBoundsException. False only if the
+     * stored element was null.
      */
     public boolean removeQuestion(int index, boolean isEdit)
     {
