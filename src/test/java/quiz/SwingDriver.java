@@ -141,14 +141,6 @@ public class SwingDriver implements BeforeEachCallback, AfterEachCallback, After
 		});
 	}
 
-	/** The showing option dialog whose message is the given component. */
-	public static JDialog dialog(Component message) {
-		return window(JDialog.class, d -> {
-			JOptionPane pane = find(d, JOptionPane.class);
-			return pane != null && pane.getMessage() == message;
-		});
-	}
-
 	/** Clicks the visible button with this text inside root. */
 	public static void click(Container root, String text) {
 		AbstractButton button = waitFor(() -> {
@@ -164,18 +156,9 @@ public class SwingDriver implements BeforeEachCallback, AfterEachCallback, After
 
 	/** Waits for the dialog with this message and clicks its OK. */
 	public static void ok(String message) {
-		click(dialog(message), "OK");
-		waitFor(() -> !dialogShowing(message));
-	}
-
-	public static boolean dialogShowing(String message) {
-		for (Window w : Window.getWindows()) {
-			JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class) : null;
-			if (pane != null && String.valueOf(pane.getMessage()).contains(message)) {
-				return true;
-			}
-		}
-		return false;
+		JDialog d = dialog(message);
+		click(d, "OK");
+		waitFor(() -> !d.isShowing());
 	}
 
 	/** Answers the open file chooser with this file. */

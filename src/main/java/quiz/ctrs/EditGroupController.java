@@ -50,9 +50,9 @@ public class EditGroupController
      */
     public boolean removeQuestion(int index, boolean isEdit)
     {
-        List<Question> questions = activeEditGroup.getQuestions(isEdit).getQuestion();
-        activeEditGroup.getQuestions(isEdit).removeQuestion(questions.get(index));
-        if(questions.remove(index) != null)
+        Question question = activeEditGroup.getQuestions(isEdit).getQuestion().get(index);
+        removeQuestion(question, isEdit);
+        if(question != null)
             return true;
         else
             return false;
@@ -71,10 +71,9 @@ public class EditGroupController
         {
             if(question1.toString().equals(question))
             {
-                // Returning right after the removal ends the for-each before it can step over the
-                // changed list and throw ConcurrentModificationException.
-                activeEditGroup.getQuestions(isEdit).removeQuestion(question1);
-                return questions.remove(question1);
+                // The loop walks a copy of the list, so removing from the store cannot disturb it.
+                removeQuestion(question1, isEdit);
+                return true;
             }
         }
         return false;

@@ -22,7 +22,7 @@ public class ReviewUI extends javax.swing.JFrame {
 
         StringBuilder text = new StringBuilder();
         List<Question> questions = qts.getQuestion();
-        for (int i = 0; i < numberOfQuestions && i < questions.size(); i++) {
+        for (int i = 0; i < numberOfQuestions; i++) {
             Question q = questions.get(i);
             Answer chosen = q.getChosenAnswer();
             Answer right = q.getRightAnswer();
