@@ -558,12 +558,6 @@ public class jPanelFactory {
 			} else
 				return;
 		}
-		for (i = 0; i < per.numberOfAnswers(); i++) {
-			if (combo.getSelectedIndex() == i) {
-				per.editAnswer(i, answers[i], true);
-			} else
-				per.editAnswer(i, answers[i], false);
-		}
 		Question qt = new Question(per);
 
 		for (Answer ans2 : per.getAnswers().getAnswersToQuestion()) {
@@ -587,8 +581,10 @@ public class jPanelFactory {
 		if (edt.addQuestion(qt)) {
 			JOptionPane.showMessageDialog(myPanel, "The question was successfully edited!");
 			model.set(list.getSelectedIndex(), qt);
-		} else
+		} else {
+			edt.addQuestion(per);
 			JOptionPane.showMessageDialog(myPanel, "Unable to edit question!");
+		}
 	}
 
 	private static boolean validateAnswers(JTextArea[] questions) {

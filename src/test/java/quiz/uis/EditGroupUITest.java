@@ -127,6 +127,12 @@ class EditGroupUITest {
         assertEquals(List.of("Paris", "Lyon"), answerTexts(edited));
         assertEquals("Paris", edited.getRightAnswer().getAnswer());
 
+        click(ui, "Edit Question");
+        fill("Edit Question", 1, "Other?", "Rome", "Lyon");
+        ok("Unable to edit question!");
+        assertEquals(List.of("Paris", "Lyon"), answerTexts(stored("Capital city of France?")));
+        assertEquals("Paris", stored("Capital city of France?").getRightAnswer().getAnswer());
+
         select(list, 1, MouseEvent.BUTTON1);
         click(ui, "Remove Question");
         click(window(JDialog.class, w -> "Delete question".equals(w.getTitle())), "Yes");
