@@ -20,6 +20,7 @@ import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.extension.AfterAllCallback;
 import org.junit.jupiter.api.extension.AfterEachCallback;
+import org.junit.jupiter.api.extension.BeforeAllCallback;
 import org.junit.jupiter.api.extension.BeforeEachCallback;
 import org.junit.jupiter.api.extension.ExtensionContext;
 
@@ -33,14 +34,19 @@ import quiz.uis.MainUI;
  * queued on the event thread, since a click may open a modal dialog; reads wait on it. As a test
  * extension, each test starts with an empty domain and ends with every window closed.
  */
-public class SwingDriver implements BeforeEachCallback, AfterEachCallback, AfterAllCallback {
+public class SwingDriver implements BeforeAllCallback, BeforeEachCallback, AfterEachCallback, AfterAllCallback {
 
-	/** Moves a QuizDomain.bin of the working directory aside and starts an empty domain. */
+	/** Moves a QuizDomain.bin of the working directory aside. */
 	@Override
-	public void beforeEach(ExtensionContext context) {
+	public void beforeAll(ExtensionContext context) {
 		if (DOMAIN.exists() && !KEPT.exists()) {
 			DOMAIN.renameTo(KEPT);
 		}
+	}
+
+	/** Starts an empty domain. */
+	@Override
+	public void beforeEach(ExtensionContext context) {
 		DOMAIN.delete();
 		DomainControler.getInstance().loadDomain();
 	}

@@ -45,10 +45,12 @@ public class QuizUI extends javax.swing.JFrame {
             e.printStackTrace();
         }
         
-        // The scaled image is used as the window icon.
-        Image dimg = img.getScaledInstance(300, 175, Image.SCALE_SMOOTH);
-        ImageIcon imageIcon = new ImageIcon(dimg);
-        this.setIconImage(dimg);
+        // The scaled image is used as the window icon; without it the window keeps the default icon.
+        if (img != null) {
+            Image dimg = img.getScaledInstance(300, 175, Image.SCALE_SMOOTH);
+            ImageIcon imageIcon = new ImageIcon(dimg);
+            this.setIconImage(dimg);
+        }
         
         // The components are created here. The fields below and nextQuestion need them, so this
         // must run first.

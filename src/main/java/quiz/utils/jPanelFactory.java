@@ -459,8 +459,8 @@ public class jPanelFactory {
 				"Delete question", JOptionPane.YES_NO_OPTION);
 		if (option == 0) {
 			int selectedIndex = list.getSelectedIndex();
-			list.getSelectedValue().toString();
 			if (selectedIndex > -1) {
+				list.getSelectedValue().toString();
 				if (edt.removeQuestion(list.getSelectedValue().toString(), true)) {
 					model.remove(selectedIndex);
 				}

@@ -4,13 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static quiz.SwingDriver.listed;
+import static quiz.SwingDriver.ok;
+import static quiz.SwingDriver.window;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
+import quiz.Quiz;
 import quiz.SwingDriver;
 import quiz.group.Domain.Question;
 import quiz.group.Group;
+import quiz.uis.MainUI;
 import quiz.utils.Serialization;
 
 @ExtendWith(SwingDriver.class)
@@ -46,6 +51,11 @@ class DomainControlerTest {
         assertThrows(ClassCastException.class, dc::loadDomain);
         assertTrue(dc.getGroups().getGroups().isEmpty());
         assertTrue(dc.addGroup("Math"));
+
+        // the start tells of the failed load, then opens the main window
+        new Thread(() -> Quiz.main(new String[0])).start();
+        ok("Impossible to load QuizDomain.bin");
+        assertTrue(listed(window(MainUI.class, w -> true)).isEmpty());
     }
 
     @Test

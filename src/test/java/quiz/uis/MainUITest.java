@@ -3,6 +3,7 @@ package quiz.uis;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static quiz.SwingDriver.answerTexts;
 import static quiz.SwingDriver.click;
@@ -25,6 +26,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -226,6 +228,18 @@ class MainUITest {
         assertTrue(text.contains(first + "\n    Your answer: " + right + "\n    Right answer: " + right), text);
         assertTrue(text.contains(second + "\n    Your answer: " + wrong + "\n    Right answer: " + secondRight), text);
         assertFalse(quiz.isDisplayable());
+    }
+
+    @Test
+    void aQuizOpensWithoutTheIconImage() throws Exception {
+        Path icon = Path.of("resources/imgs/Quiz.png");
+        Path kept = dir.resolve("Quiz.png");
+        Files.move(icon, kept);
+        try {
+            assertNull(quizOf(group("Math", 1), 1, false).getIconImage());
+        } finally {
+            Files.move(kept, icon);
+        }
     }
 
     @Test
