@@ -291,15 +291,15 @@ public class QuizUI extends javax.swing.JFrame {
         // Left arrow (KeyEvent.VK_LEFT) goes back, right arrow (VK_RIGHT) goes forward, and keys 1
         // to 4 (VK_1..VK_4) pick an answer. On the last question the right arrow reaches
         // nextQuestion while the button reads "Finish", so it opens the results.
-        if(evt.getKeyCode() == 0x25) {
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT) {
             if(this.questionNumber > 0) this.previousQuestion();
         }
-        else if(evt.getKeyCode() == 0x27) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT) {
             if(this.questionNumber < this.numberOfQuestions) {
                 this.nextQuestion();
             }
         }
-        else if(evt.getKeyCode() == 0x31) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_1) {
             // Only a visible, enabled button can be picked, so keys 3 and 4 do nothing on a
             // question with two answers.
             if(this.ans1.isVisible() && this.ans1.isEnabled()) {
@@ -309,19 +309,19 @@ public class QuizUI extends javax.swing.JFrame {
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x32) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_2) {
             if(this.ans2.isVisible() && this.ans2.isEnabled()) {
                 this.ans2.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x33) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_3) {
             if(this.ans3.isVisible() && this.ans3.isEnabled()) {
                 this.ans3.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x34) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_4) {
             if(this.ans4.isVisible() && this.ans4.isEnabled()) {
                 this.ans4.setSelected(true);
                 this.setSelectedAnswer();
@@ -364,33 +364,33 @@ public class QuizUI extends javax.swing.JFrame {
      * component repeats them.
      */
     private void questionLabelKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_questionLabelKeyReleased
-        if(evt.getKeyCode() == 0x25) {
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT) {
             if(this.questionNumber > 0) this.previousQuestion();
         }
-        else if(evt.getKeyCode() == 0x27) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT) {
             if(this.questionNumber < this.numberOfQuestions) {
                 this.nextQuestion();
             }
         }
-        else if(evt.getKeyCode() == 0x31) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_1) {
             if(this.ans1.isVisible() && this.ans1.isEnabled()) {
                 this.ans1.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x32) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_2) {
             if(this.ans2.isVisible() && this.ans2.isEnabled()) {
                 this.ans2.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x33) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_3) {
             if(this.ans3.isVisible() && this.ans3.isEnabled()) {
                 this.ans3.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x34) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_4) {
             if(this.ans4.isVisible() && this.ans4.isEnabled()) {
                 this.ans4.setSelected(true);
                 this.setSelectedAnswer();
@@ -402,33 +402,33 @@ public class QuizUI extends javax.swing.JFrame {
      * Same bindings as formKeyReleased, for when this radio button has focus.
      */
     private void ans1KeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_ans1KeyReleased
-        if(evt.getKeyCode() == 0x25) {
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT) {
             if(this.questionNumber > 0) this.previousQuestion();
         }
-        else if(evt.getKeyCode() == 0x27) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT) {
             if(this.questionNumber < this.numberOfQuestions) {
                 this.nextQuestion();
             }
         }
-        else if(evt.getKeyCode() == 0x31) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_1) {
             if(this.ans1.isVisible() && this.ans1.isEnabled()) {
                 this.ans1.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x32) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_2) {
             if(this.ans2.isVisible() && this.ans2.isEnabled()) {
                 this.ans2.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x33) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_3) {
             if(this.ans3.isVisible() && this.ans3.isEnabled()) {
                 this.ans3.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x34) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_4) {
             if(this.ans4.isVisible() && this.ans4.isEnabled()) {
                 this.ans4.setSelected(true);
                 this.setSelectedAnswer();
@@ -440,33 +440,33 @@ public class QuizUI extends javax.swing.JFrame {
      * Same bindings as formKeyReleased, for when this radio button has focus.
      */
     private void ans2KeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_ans2KeyReleased
-        if(evt.getKeyCode() == 0x25) {
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT) {
             if(this.questionNumber > 0) this.previousQuestion();
         }
-        else if(evt.getKeyCode() == 0x27) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT) {
             if(this.questionNumber < this.numberOfQuestions) {
                 this.nextQuestion();
             }
         }
-        else if(evt.getKeyCode() == 0x31) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_1) {
             if(this.ans1.isVisible() && this.ans1.isEnabled()) {
                 this.ans1.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x32) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_2) {
             if(this.ans2.isVisible() && this.ans2.isEnabled()) {
                 this.ans2.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x33) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_3) {
             if(this.ans3.isVisible() && this.ans3.isEnabled()) {
                 this.ans3.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x34) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_4) {
             if(this.ans4.isVisible() && this.ans4.isEnabled()) {
                 this.ans4.setSelected(true);
                 this.setSelectedAnswer();
@@ -478,33 +478,33 @@ public class QuizUI extends javax.swing.JFrame {
      * Same bindings as formKeyReleased, for when this radio button has focus.
      */
     private void ans3KeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_ans3KeyReleased
-        if(evt.getKeyCode() == 0x25) {
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT) {
             if(this.questionNumber > 0) this.previousQuestion();
         }
-        else if(evt.getKeyCode() == 0x27) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT) {
             if(this.questionNumber < this.numberOfQuestions) {
                 this.nextQuestion();
             }
         }
-        else if(evt.getKeyCode() == 0x31) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_1) {
             if(this.ans1.isVisible() && this.ans1.isEnabled()) {
                 this.ans1.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x32) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_2) {
             if(this.ans2.isVisible() && this.ans2.isEnabled()) {
                 this.ans2.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x33) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_3) {
             if(this.ans3.isVisible() && this.ans3.isEnabled()) {
                 this.ans3.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x34) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_4) {
             if(this.ans4.isVisible() && this.ans4.isEnabled()) {
                 this.ans4.setSelected(true);
                 this.setSelectedAnswer();
@@ -516,33 +516,33 @@ public class QuizUI extends javax.swing.JFrame {
      * Same bindings as formKeyReleased, for when this radio button has focus.
      */
     private void ans4KeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_ans4KeyReleased
-        if(evt.getKeyCode() == 0x25) {
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT) {
             if(this.questionNumber > 0) this.previousQuestion();
         }
-        else if(evt.getKeyCode() == 0x27) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT) {
             if(this.questionNumber < this.numberOfQuestions) {
                 this.nextQuestion();
             }
         }
-        else if(evt.getKeyCode() == 0x31) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_1) {
             if(this.ans1.isVisible() && this.ans1.isEnabled()) {
                 this.ans1.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x32) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_2) {
             if(this.ans2.isVisible() && this.ans2.isEnabled()) {
                 this.ans2.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x33) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_3) {
             if(this.ans3.isVisible() && this.ans3.isEnabled()) {
                 this.ans3.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x34) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_4) {
             if(this.ans4.isVisible() && this.ans4.isEnabled()) {
                 this.ans4.setSelected(true);
                 this.setSelectedAnswer();
@@ -554,33 +554,33 @@ public class QuizUI extends javax.swing.JFrame {
      * Same bindings as formKeyReleased, for when the Next button has focus.
      */
     private void jButton1KeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jButton1KeyReleased
-        if(evt.getKeyCode() == 0x25) {
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT) {
             if(this.questionNumber > 0) this.previousQuestion();
         }
-        else if(evt.getKeyCode() == 0x27) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT) {
             if(this.questionNumber < this.numberOfQuestions) {
                 this.nextQuestion();
             }
         }
-        else if(evt.getKeyCode() == 0x31) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_1) {
             if(this.ans1.isVisible() && this.ans1.isEnabled()) {
                 this.ans1.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x32) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_2) {
             if(this.ans2.isVisible() && this.ans2.isEnabled()) {
                 this.ans2.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x33) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_3) {
             if(this.ans3.isVisible() && this.ans3.isEnabled()) {
                 this.ans3.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x34) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_4) {
             if(this.ans4.isVisible() && this.ans4.isEnabled()) {
                 this.ans4.setSelected(true);
                 this.setSelectedAnswer();
@@ -592,33 +592,33 @@ public class QuizUI extends javax.swing.JFrame {
      * Same bindings as formKeyReleased, for when the Back button has focus.
      */
     private void jButton2KeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jButton2KeyReleased
-        if(evt.getKeyCode() == 0x25) {
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT) {
             if(this.questionNumber > 0) this.previousQuestion();
         }
-        else if(evt.getKeyCode() == 0x27) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT) {
             if(this.questionNumber < this.numberOfQuestions) {
                 this.nextQuestion();
             }
         }
-        else if(evt.getKeyCode() == 0x31) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_1) {
             if(this.ans1.isVisible() && this.ans1.isEnabled()) {
                 this.ans1.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x32) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_2) {
             if(this.ans2.isVisible() && this.ans2.isEnabled()) {
                 this.ans2.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x33) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_3) {
             if(this.ans3.isVisible() && this.ans3.isEnabled()) {
                 this.ans3.setSelected(true);
                 this.setSelectedAnswer();
             }
         }
-        else if(evt.getKeyCode() == 0x34) {
+        else if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_4) {
             if(this.ans4.isVisible() && this.ans4.isEnabled()) {
                 this.ans4.setSelected(true);
                 this.setSelectedAnswer();
