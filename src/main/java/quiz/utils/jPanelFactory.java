@@ -224,7 +224,7 @@ public class jPanelFactory {
 		DomainControler controller = DomainControler.getInstance();
 		int option = JOptionPane.showConfirmDialog(jpanel, "Are you sure you want to delete that group?",
 				"Delete group", JOptionPane.YES_NO_OPTION);
-		if (option == 0) {
+		if (option == JOptionPane.YES_OPTION) {
 			int selectedIndex = list.getSelectedIndex();
 			if (selectedIndex > -1) {
 				if (controller.removeGroup(list.getSelectedValue().toString())) {
@@ -410,7 +410,7 @@ public class jPanelFactory {
 		String[] answers;
 		while (true) {
 			int result = JOptionPane.showConfirmDialog(jpanel, myPanel, "New Question", JOptionPane.OK_CANCEL_OPTION);
-			if (result == 0) {
+			if (result == JOptionPane.OK_OPTION) {
 				if (question[0].getText() == null || question[0].getText().equals("")) {
 					JOptionPane.showMessageDialog(myPanel, "You must fill the question field!");
 				} else if (question[combo.getSelectedIndex() + 1].getText() == null
@@ -457,7 +457,7 @@ public class jPanelFactory {
 	public static void removeQuestion(DefaultListModel model, JList list, JPanel jpanel, EditGroupController edt) {
 		int option = JOptionPane.showConfirmDialog(jpanel, "Are you sure you want to delete that question?",
 				"Delete question", JOptionPane.YES_NO_OPTION);
-		if (option == 0) {
+		if (option == JOptionPane.YES_OPTION) {
 			int selectedIndex = list.getSelectedIndex();
 			if (selectedIndex > -1) {
 				list.getSelectedValue().toString();
@@ -532,7 +532,7 @@ public class jPanelFactory {
 		String[] answers;
 		while (true) {
 			int result = JOptionPane.showConfirmDialog(jpanel, myPanel, "Edit Question", JOptionPane.OK_CANCEL_OPTION);
-			if (result == 0) {
+			if (result == JOptionPane.OK_OPTION) {
 				if (question[0].getText() == null || question[0].getText().equals("")) {
 					JOptionPane.showMessageDialog(myPanel, "You must fill the question field!");
 				} else if (question[combo.getSelectedIndex() + 1].getText() == null
