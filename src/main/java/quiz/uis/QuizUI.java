@@ -12,7 +12,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
-import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.border.TitledBorder;
@@ -48,7 +47,6 @@ public class QuizUI extends javax.swing.JFrame {
         // The scaled image is used as the window icon; without it the window keeps the default icon.
         if (img != null) {
             Image dimg = img.getScaledInstance(300, 175, Image.SCALE_SMOOTH);
-            ImageIcon imageIcon = new ImageIcon(dimg);
             this.setIconImage(dimg);
         }
         

@@ -460,7 +460,6 @@ public class jPanelFactory {
 		if (option == JOptionPane.YES_OPTION) {
 			int selectedIndex = list.getSelectedIndex();
 			if (selectedIndex > -1) {
-				list.getSelectedValue().toString();
 				if (edt.removeQuestion(list.getSelectedValue().toString(), true)) {
 					model.remove(selectedIndex);
 				}
@@ -622,7 +621,6 @@ public class jPanelFactory {
 	}
 	
 	public static void importTXT(JPanel jpanel, DefaultListModel model, EditGroupController edt) {
-		DomainControler.getInstance();
 		JFileChooser fileChooser = new JFileChooser();
 		FileNameExtensionFilter filter = new FileNameExtensionFilter("Text FILES", "txt", "text");
 		fileChooser.setFileFilter(filter);
