@@ -68,8 +68,7 @@ public class DomainControler {
 
     public Questions startNewQuiz(Group g, int numberOfQuestions, boolean shuffle)
     {
-        Questions q = g.startNewQuiz(numberOfQuestions, shuffle);
-        return q;
+        return g.startNewQuiz(numberOfQuestions, shuffle);
     }
 
     public void saveDomain()

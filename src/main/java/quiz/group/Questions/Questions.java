@@ -166,7 +166,7 @@ public class Questions implements Serializable {
 		// Redraws until a new index comes up: with 5 questions and 3 wanted, draws 2,2,4,0 keep
 		// 2,4,0 in that order.
 		while (count < numberOfQuestions) {
-			int numero = gerador.nextInt(this.questions.size()) + 0;
+			int numero = gerador.nextInt(this.questions.size());
 			if (!intArrContainsNumber(oldValues, numero)) {
 				oldValues[count] = numero;
 				qts.addQuestion(this.getQuestion(numero));

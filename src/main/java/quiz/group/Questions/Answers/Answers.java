@@ -147,7 +147,7 @@ public class Answers implements Serializable {
 		}
 		// loop to add the number (index)
 		while (count < this.answers.size()) {
-			int numero = gerador.nextInt(this.answers.size()) + 0;
+			int numero = gerador.nextInt(this.answers.size());
 			if (!intArrContainsNumber(oldValues, numero)) {
 				// The number has not yet been choosen, let's place it on the array
 				oldValues[count] = numero;
