@@ -245,10 +245,10 @@ public class jPanelFactory {
 			File selectedFile = fileChooser.getSelectedFile();
 			
 			try {
-				Group serialization = (Group) Serialization.load(selectedFile.getPath());
-				if (serialization != null) {
-					if (controller.addGroup(serialization)) {
-						model.addElement(serialization);
+				Group group = (Group) Serialization.load(selectedFile.getPath());
+				if (group != null) {
+					if (controller.addGroup(group)) {
+						model.addElement(group);
 					}
 				}
 			} catch (Exception ex) {
